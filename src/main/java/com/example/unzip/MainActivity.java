@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -55,6 +56,10 @@ public class MainActivity extends Activity {
 						editor.commit();
 					} catch (IOException e) {
 						e.printStackTrace();
+						runOnUiThread(() -> Toast.makeText(MainActivity.this, "解压失败", Toast.LENGTH_LONG).show());
+						dialog.cancel();
+						finish();
+						return;
 					}
 					//取消加载框
 					dialog.cancel();

@@ -2,14 +2,10 @@ package com.example.unzip;
 
 import android.content.Context;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.io.*;
+import java.util.zip.*;
 
 public class UnzipAssets {
-	//isReWrite：是否覆盖已有文件
 	public static void unZip(Context context, String assetName, String outputDirectory, boolean isReWrite) throws IOException {
 		try (ZipInputStream zip = new ZipInputStream(context.getAssets().open(assetName))) {
 			byte[] buffer = new byte[8192];
@@ -24,6 +20,9 @@ public class UnzipAssets {
 						for (int count; (count = zip.read(buffer)) > 0; ) {
 							out.write(buffer, 0, count);
 						}
+					} catch (IOException e) {
+						file.delete();
+						throw e;
 					}
 				}
 			}
