@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 					//取消加载框
 					dialog.cancel();
 					
-					Log.e("MainActivity", "当前线程"+Thread.currentThread().getName().toString());
+					Log.e("MainActivity", "当前线程"+Thread.currentThread().getName());
 					//进入主界面
 					Intent localIntent = new Intent();
 					localIntent.setClassName(MainActivity.this , classname);
